@@ -35,6 +35,7 @@ public class Kameralar extends Activity {
 	ArrayList<String> kameraAd;
 	ArrayList<String> kameraUrl;
 	Intent intentCam;
+	Handler handler;
 	
 
 	@Override
@@ -104,7 +105,7 @@ public class Kameralar extends Activity {
 
 		ayarlariYukle();
 
-		final Handler handler = new Handler();
+		handler = new Handler();
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -140,6 +141,13 @@ public class Kameralar extends Activity {
 			Log.e("ServiceHandler", "Couldn't get any data from the url");
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// stop refreshing the counters once the screen is gone
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	public void puanZoomhakGuncelle() {

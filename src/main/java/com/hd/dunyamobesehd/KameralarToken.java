@@ -55,6 +55,7 @@ public class KameralarToken extends Activity {
 	ArrayList<String> kameraUrl;
 	ArrayList<String> kameraTokenUrl;
 	Intent intentCam;
+	Handler handler;
 	public static String tokenUrl;
 	public static String token;
 
@@ -119,7 +120,7 @@ public class KameralarToken extends Activity {
 
 		ayarlariYukle();
 
-		final Handler handler = new Handler();
+		handler = new Handler();
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -160,6 +161,13 @@ public class KameralarToken extends Activity {
 		// Actionbar modifiye
 
 		baslikGuncelle(Ulkeler.ulkeAd.get(Ulkeler.aktifUlke) + " Kameraları");
+	}
+
+	@Override
+	protected void onDestroy() {
+		// stop refreshing the counters once the screen is gone
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	public void puanZoomhakGuncelle() {
@@ -300,8 +308,12 @@ public class KameralarToken extends Activity {
 			super.onPostExecute(result);
 			mProgressDialog.dismiss();
 			
+			// result is null when the token request failed
+			if (result == null)
+				Toast.makeText(getApplicationContext(),
+						"Kameranın yayın adresi alınamadı, lütfen tekrar deneyin.", Toast.LENGTH_LONG).show();
 			// The token service answers "-1" for cameras under maintenance
-			if(!"-1".equals(token))
+			else if(!"-1".equals(token))
 			{
 				String url = Ulkeler.aktifKameraUrl;
 				Ulkeler.aktifKameraUrl = url += token;

@@ -28,6 +28,7 @@ public class KameralarTokenTest {
 	private HttpServer servis;
 	private final List<String> sorulanlar = new ArrayList<String>();
 	private String cevap;
+	private int durum = 200;
 
 	@Before
 	public void servisiBaslat() throws Exception {
@@ -36,7 +37,7 @@ public class KameralarTokenTest {
 		servis.createContext("/", istek -> {
 			sorulanlar.add(istek.getRequestURI().getRawQuery());
 			byte[] govde = cevap.getBytes("UTF-8");
-			istek.sendResponseHeaders(200, govde.length);
+			istek.sendResponseHeaders(durum, govde.length);
 			istek.getResponseBody().write(govde);
 			istek.close();
 		});
@@ -81,6 +82,20 @@ public class KameralarTokenTest {
 		cevap = "-1";
 		assertNull(dokunVeBekle(ekran, 0));
 		assertEquals("Bu kamera şuan bakıma alınmış başka bir kamerayı izleyebilirsiniz.",
+				ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void tokenAlinamayincaKameraOynatilmaz() throws Exception {
+		KameralarToken ekran = UlkelerTest.ulkeAc(1, KameralarToken.class);
+
+		cevap = "a1b2";
+		dokunVeBekle(ekran, 0);
+		// a failed request must not play the next camera with the previous token
+		cevap = "hata";
+		durum = 500;
+		assertNull(dokunVeBekle(ekran, 1));
+		assertEquals("Kameranın yayın adresi alınamadı, lütfen tekrar deneyin.",
 				ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class UlkelerTest {
@@ -82,14 +83,24 @@ public class UlkelerTest {
 	}
 
 	@Test
-	public void sayaclarHerSaniyeGuncellenir() {
-		Activity kameralar = ulkeAc(1, KameralarToken.class);
-		assertEquals("İtalya Kameraları", yazi(kameralar, R.id.kameraBilgi));
+	public void sayaclarHerSaniyeGuncellenirEkranKapanincaDurur() {
+		Ulkeler ulkeler = Robolectric.buildActivity(Ulkeler.class).setup().get();
+		ActivityController<Kameralar> kameralar = Robolectric.buildActivity(Kameralar.class, dokun(ulkeler, 0)).setup();
+		ActivityController<KameralarToken> token = Robolectric.buildActivity(KameralarToken.class, dokun(ulkeler, 1)).setup();
+		assertEquals("İtalya Kameraları", yazi(token.get(), R.id.kameraBilgi));
 
 		Ulkeler.puan = 7;
 		Ulkeler.zoomHak = 3;
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		assertEquals("x 7", yazi(kameralar, R.id.textView2));
-		assertEquals("x 3", yazi(kameralar, R.id.TextView01));
+		assertEquals("x 7", yazi(kameralar.get(), R.id.textView2));
+		assertEquals("x 7", yazi(token.get(), R.id.textView2));
+		assertEquals("x 3", yazi(token.get(), R.id.TextView01));
+
+		kameralar.pause().stop().destroy();
+		token.pause().stop().destroy();
+		Ulkeler.puan = 8;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("x 7", yazi(kameralar.get(), R.id.textView2));
+		assertEquals("x 7", yazi(token.get(), R.id.textView2));
 	}
 }
