@@ -49,7 +49,7 @@ public class Kameralar extends Activity {
 		gecisReklamiYukle();
 
 		// Find the Ad View and load the request.
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		Bundle extras = new Bundle();
 		extras.putString("max_ad_content_rating", "G");
 		AdRequest adRequest = new AdRequest.Builder()
@@ -69,7 +69,7 @@ public class Kameralar extends Activity {
 		
 		
 		
-		GridView gridview = (GridView) findViewById(R.id.gridView1);
+		GridView gridview = findViewById(R.id.gridView1);
 
 		
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -152,10 +152,10 @@ public class Kameralar extends Activity {
 
 	public void puanZoomhakGuncelle() {
 
-		TextView baslikText = (TextView) findViewById(R.id.textView2);
+		TextView baslikText = findViewById(R.id.textView2);
 		baslikText.setText("x " + Ulkeler.puan);
 
-		TextView baslikText2 = (TextView) findViewById(R.id.TextView01);
+		TextView baslikText2 = findViewById(R.id.TextView01);
 		baslikText2.setText("x " + Ulkeler.zoomHak);
 
 	}
@@ -163,9 +163,9 @@ public class Kameralar extends Activity {
 	public void baslikGuncelle(String gelenText) {
 
 		// Actionbar modifiye
-		TextView baslikText = (TextView) findViewById(R.id.kameraBilgi);
+		TextView baslikText = findViewById(R.id.kameraBilgi);
 		baslikText.setText(gelenText);
-		ImageView ulkeBayrak = (ImageView) findViewById(R.id.imageView1);
+		ImageView ulkeBayrak = findViewById(R.id.imageView1);
 
 		ulkeBayrak.setImageResource(getResources().getIdentifier(
 				Ulkeler.ulkeResim.get(Ulkeler.aktifUlke), "drawable",
@@ -175,7 +175,7 @@ public class Kameralar extends Activity {
 
 	public void ayarlariYukle() {
 
-		RelativeLayout arkaplan = (RelativeLayout) findViewById(R.id.sehirKameralarLayout);
+		RelativeLayout arkaplan = findViewById(R.id.sehirKameralarLayout);
 
 		arkaplan.setBackgroundDrawable(getApplicationContext().getResources()
 				.getDrawable(Ulkeler.duvarkagitlari[Ulkeler.aktifDuvarKagit]));

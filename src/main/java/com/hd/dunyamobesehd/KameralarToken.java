@@ -83,7 +83,7 @@ public class KameralarToken extends Activity {
 		extras.putString("max_ad_content_rating", "G");
 
 		// Find the Ad View and load the request.
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 
 		AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
@@ -93,7 +93,7 @@ public class KameralarToken extends Activity {
 				.tagForChildDirectedTreatment(true).build();
 		adView.loadAd(adRequest);
 
-		GridView gridview = (GridView) findViewById(R.id.gridView1);
+		GridView gridview = findViewById(R.id.gridView1);
 		gridview.setAdapter(new SehirAdapter2(this, kameraAd));
 
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -171,10 +171,10 @@ public class KameralarToken extends Activity {
 	}
 
 	public void puanZoomhakGuncelle() {
-		TextView baslikText = (TextView) findViewById(R.id.textView2);
+		TextView baslikText = findViewById(R.id.textView2);
 		baslikText.setText("x " + Ulkeler.puan);
 
-		TextView baslikText2 = (TextView) findViewById(R.id.TextView01);
+		TextView baslikText2 = findViewById(R.id.TextView01);
 		baslikText2.setText("x " + Ulkeler.zoomHak);
 
 	}
@@ -182,9 +182,9 @@ public class KameralarToken extends Activity {
 	public void baslikGuncelle(String gelenText) {
 
 		// Actionbar modifiye
-		TextView baslikText = (TextView) findViewById(R.id.kameraBilgi);
+		TextView baslikText = findViewById(R.id.kameraBilgi);
 		baslikText.setText(gelenText);
-		ImageView ulkeBayrak = (ImageView) findViewById(R.id.imageView1);
+		ImageView ulkeBayrak = findViewById(R.id.imageView1);
 
 		ulkeBayrak.setImageResource(getResources().getIdentifier(
 				Ulkeler.ulkeResim.get(Ulkeler.aktifUlke), "drawable",
@@ -194,7 +194,7 @@ public class KameralarToken extends Activity {
 
 	public void ayarlariYukle() {
 
-		RelativeLayout arkaplan = (RelativeLayout) findViewById(R.id.sehirKameralarLayout);
+		RelativeLayout arkaplan = findViewById(R.id.sehirKameralarLayout);
 
 		arkaplan.setBackgroundDrawable(getApplicationContext().getResources()
 				.getDrawable(Ulkeler.duvarkagitlari[Ulkeler.aktifDuvarKagit]));

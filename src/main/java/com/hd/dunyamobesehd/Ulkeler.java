@@ -60,7 +60,7 @@ public class Ulkeler extends Activity {
 			e.printStackTrace();
 		}
 
-		GridView gridview = (GridView) findViewById(R.id.gridView1);
+		GridView gridview = findViewById(R.id.gridView1);
 		gridview.setAdapter(new SehirAdapter2(this, ulkeAd));
 
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
