@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Kameralar extends Activity {
-	public InterstitialAd gecisReklam1;
+	public InterstitialAd gecisReklam;
 	private static final String TAG_COUNTRIES = "ulkeler";
 	private static final String TAG_CamNAME = "kameraAd";
 	private static final String TAG_CamURL = "kameraUrl";
@@ -152,11 +152,11 @@ public class Kameralar extends Activity {
 
 	public void puanZoomhakGuncelle() {
 
-		TextView baslikText = findViewById(R.id.textView2);
-		baslikText.setText("x " + Ulkeler.puan);
+		TextView puanText = findViewById(R.id.textView2);
+		puanText.setText("x " + Ulkeler.puan);
 
-		TextView baslikText2 = findViewById(R.id.TextView01);
-		baslikText2.setText("x " + Ulkeler.zoomHak);
+		TextView zoomHakText = findViewById(R.id.TextView01);
+		zoomHakText.setText("x " + Ulkeler.zoomHak);
 
 	}
 
@@ -186,12 +186,12 @@ public class Kameralar extends Activity {
 	public void gecisReklamiYukle() {
 
 		// Create an interstitial ad.
-		gecisReklam1 = new InterstitialAd(this);
+		gecisReklam = new InterstitialAd(this);
 
 		// Set the ad unit ID.
-		gecisReklam1.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		gecisReklam.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
-		gecisReklam1.setAdListener(new AdListener() {
+		gecisReklam.setAdListener(new AdListener() {
 
 			public void onAdLoaded() {
 
@@ -211,7 +211,7 @@ public class Kameralar extends Activity {
 		// Load the interstitial ad
 		Bundle extras = new Bundle();
 		extras.putString("max_ad_content_rating", "G");
-		AdRequest gecisRequest1 = new AdRequest.Builder()
+		AdRequest gecisRequest = new AdRequest.Builder()
 				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 				.addTestDevice("AB4A6EA50D2286F4409B463A5E7F2192")
 				.addNetworkExtrasBundle(AdMobAdapter.class, extras)
@@ -219,14 +219,14 @@ public class Kameralar extends Activity {
 				.addTestDevice("A57D5561B775303F4ADADB7000D35EBA")
 
 				.build();
-		gecisReklam1.loadAd(gecisRequest1);
+		gecisReklam.loadAd(gecisRequest);
 
 	}
 
 	public void gecisReklamiGoster() {
 
-		if (gecisReklam1.isLoaded()) {
-			gecisReklam1.show();
+		if (gecisReklam.isLoaded()) {
+			gecisReklam.show();
 
 		} else {
 			Ulkeler.Oynat(this);

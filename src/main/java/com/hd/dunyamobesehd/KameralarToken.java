@@ -37,7 +37,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class KameralarToken extends Activity {
-	public InterstitialAd gecisReklam1;
+	public InterstitialAd gecisReklam;
 	private static final String TAG_CITIES = "sehirler";
 	private static final String TAG_COUNTRIES = "ulkeler";
 	private static final String TAG_CamNAME = "kameraAd";
@@ -171,11 +171,11 @@ public class KameralarToken extends Activity {
 	}
 
 	public void puanZoomhakGuncelle() {
-		TextView baslikText = findViewById(R.id.textView2);
-		baslikText.setText("x " + Ulkeler.puan);
+		TextView puanText = findViewById(R.id.textView2);
+		puanText.setText("x " + Ulkeler.puan);
 
-		TextView baslikText2 = findViewById(R.id.TextView01);
-		baslikText2.setText("x " + Ulkeler.zoomHak);
+		TextView zoomHakText = findViewById(R.id.TextView01);
+		zoomHakText.setText("x " + Ulkeler.zoomHak);
 
 	}
 
@@ -204,12 +204,12 @@ public class KameralarToken extends Activity {
 	public void gecisReklamiYukle() {
 
 		// Create an interstitial ad.
-		gecisReklam1 = new InterstitialAd(this);
+		gecisReklam = new InterstitialAd(this);
 
 		// Set the ad unit ID.
-		gecisReklam1.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		gecisReklam.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
-		gecisReklam1.setAdListener(new AdListener() {
+		gecisReklam.setAdListener(new AdListener() {
 
 			public void onAdLoaded() {
 
@@ -229,20 +229,20 @@ public class KameralarToken extends Activity {
 		// Load the interstitial ad
 		Bundle extras = new Bundle();
 		extras.putString("max_ad_content_rating", "G");
-		AdRequest gecisRequest1 = new AdRequest.Builder()
+		AdRequest gecisRequest = new AdRequest.Builder()
 				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 				.addTestDevice("AB4A6EA50D2286F4409B463A5E7F2192")
 				.addTestDevice("A57D5561B775303F4ADADB7000D35EBA")
 				.addNetworkExtrasBundle(AdMobAdapter.class, extras)
 				.tagForChildDirectedTreatment(true).build();
-		gecisReklam1.loadAd(gecisRequest1);
+		gecisReklam.loadAd(gecisRequest);
 
 	}
 
 	public void gecisReklamiGoster() {
 
-		if (gecisReklam1.isLoaded()) {
-			gecisReklam1.show();
+		if (gecisReklam.isLoaded()) {
+			gecisReklam.show();
 
 		} else {
 			Ulkeler.Oynat(this);
@@ -272,15 +272,15 @@ public class KameralarToken extends Activity {
 					"http.useragent",
 					"Mozilla/5.0 (Windows NT 6.1; WOW64; rv:35.0) Gecko/20100101 Firefox/35.0");
 
-			HttpGet gett = null;
+			HttpGet httpget = null;
 
 			String basedata = null;
 			try {
-				gett = new HttpGet(cozucu + tokenUrl);
-				gett.setHeader("Referer", "http://www.skylinewebcams.com/");
-				gett.setHeader("User-Agent",
+				httpget = new HttpGet(cozucu + tokenUrl);
+				httpget.setHeader("Referer", "http://www.skylinewebcams.com/");
+				httpget.setHeader("User-Agent",
 						"Mozilla/5.0 (Windows NT 6.1; WOW64; rv:35.0) Gecko/20100101 Firefox/35.0");
-				HttpResponse response = httpclient.execute(gett);
+				HttpResponse response = httpclient.execute(httpget);
 
 				StatusLine statusLine = response.getStatusLine();
 				if (statusLine.getStatusCode() == HttpStatus.SC_OK) {
