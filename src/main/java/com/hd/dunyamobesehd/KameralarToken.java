@@ -272,11 +272,9 @@ public class KameralarToken extends Activity {
 					"http.useragent",
 					"Mozilla/5.0 (Windows NT 6.1; WOW64; rv:35.0) Gecko/20100101 Firefox/35.0");
 
-			HttpGet httpget = null;
-
 			String basedata = null;
 			try {
-				httpget = new HttpGet(cozucu + tokenUrl);
+				HttpGet httpget = new HttpGet(cozucu + tokenUrl);
 				httpget.setHeader("Referer", "http://www.skylinewebcams.com/");
 				httpget.setHeader("User-Agent",
 						"Mozilla/5.0 (Windows NT 6.1; WOW64; rv:35.0) Gecko/20100101 Firefox/35.0");
@@ -315,8 +313,7 @@ public class KameralarToken extends Activity {
 			// The token service answers "-1" for cameras under maintenance
 			else if(!"-1".equals(token))
 			{
-				String url = Ulkeler.aktifKameraUrl;
-				Ulkeler.aktifKameraUrl = url += token;
+				Ulkeler.aktifKameraUrl += token;
 				if (Ulkeler.kameraReklamSayac % 2 == 0) {
 					gecisReklamiYukle();
 					Ulkeler.Oynat(KameralarToken.this);
